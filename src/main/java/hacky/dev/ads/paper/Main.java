@@ -1,6 +1,7 @@
 package hacky.dev.ads.paper;
 
 import hacky.dev.ads.paper.Actions.PlayerJoin;
+import hacky.dev.ads.paper.Actions.PlayerQuit;
 import hacky.dev.ads.paper.Ads.Ads;
 import hacky.dev.ads.paper.Ads.WelcomeAd;
 import hacky.dev.ads.paper.Commands.AdsCommand;
@@ -74,6 +75,7 @@ public final class Main extends JavaPlugin {
 
         // Actions
         getServer().getPluginManager().registerEvents(new PlayerJoin(this), this);
+        getServer().getPluginManager().registerEvents(new PlayerQuit(this), this);
 
         getServer().getPluginManager().registerEvents(new WelcomeAd(this), this);
     }

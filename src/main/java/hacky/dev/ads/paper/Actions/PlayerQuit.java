@@ -3,9 +3,10 @@ package hacky.dev.ads.paper.Actions;
 import hacky.dev.ads.paper.Main;
 
 import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerQuitEvent;
 
-public class PlayerQuit {
+public class PlayerQuit implements Listener {
     private final Main plugin;
 
     public PlayerQuit(Main plugin) {
