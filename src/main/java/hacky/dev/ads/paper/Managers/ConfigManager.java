@@ -59,12 +59,12 @@ public class ConfigManager {
 
         // Verify the config version
         Double configVersion = getVersionConfig();
-        // Any other version moves the file to OldConfig and reloads the default.
+        // Another version moves the file to OldConfig; null means it was already moved to Error.
         if (configVersion != null && configVersion.equals(version)) {
             // Log the load time on the console
             long endTime = System.currentTimeMillis();
             plugin.getLogger().info("Config loaded on " + (endTime - startTime) + " ms.");
-        } else {
+        } else if (configVersion != null) {
             // Handle the incorrect version, move the old config, and create a new Settings.yml
             handleConfigError(configFile, oldConfigDir, "Versión de configuración incorrecta.");
         }
