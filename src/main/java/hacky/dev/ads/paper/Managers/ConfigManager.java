@@ -88,10 +88,10 @@ public class ConfigManager {
 
     private Double getVersionConfig() {
         try {
-            Object version = config.get("config-version");
+            Object configVersion = config.get("config-version");
             // YAML loads 4 as Integer, not Double, so it takes this error path; write 4.0 instead.
-            if (version instanceof Double) {
-                return (Double) version;
+            if (configVersion instanceof Double) {
+                return (Double) configVersion;
             } else {
                 handleConfigError(new File(plugin.getDataFolder(), "Settings.yml"), new File(plugin.getDataFolder(), "Error"), "La versión de configuración no es un número.");
                 return null;
